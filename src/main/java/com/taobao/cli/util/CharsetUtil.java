@@ -1,0 +1,7 @@
+package com.taobao.cli.util;
+
+/**
+ * Holds no members.
+ */
+public class CharsetUtil {
+}
