@@ -28,7 +28,7 @@ public class EchoExample {
 
 	public static void main(String[] args) throws Exception {
 		// The stand-in from stubs/, started here so that one command runs the whole example.
-		HttpServer gateway = GatewayStub.start(0, "example-secret");
+		HttpServer gateway = GatewayStub.start(0, "example-secret", null, null);
 		try {
 			// Outside Android there is no Context: fill in what Environment.init would.
 			SecurityInfo.createSecurityInfo("example-key", "example-secret").setTtid("example-ttid");

@@ -37,6 +37,7 @@ public class MapParameterFactory  implements MultiplParameterFactory{
                     params[i] = new DefaultHttpParameter();
                     params[i].setKey(key.toString());
                     params[i].setValue(value.toString());
+                    params[i].setSourceObj(value, context);
                     i++;
                 }
             }

@@ -42,12 +42,9 @@ public final class TaoLog {
             Log.v(tag, msg);
     }
 
-    /**
-     * Writes at error level through Log.e rather than at warning level.
-     */
     public static void Logw(String tag, String msg) {
         if (tag != null && msg != null && getLogStatus())
-            Log.e(tag, msg);
+            Log.w(tag, msg);
     }
 
 }
