@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,7 +33,7 @@ public class AndroidHttpConnection {
 				writeMultipart(conn.getOutputStream(), params);
 			} else if (request.getMethod() == HttpMethod.GET) {
 				String link = request.getLink();
-				conn = (HttpURLConnection) new java.net.URL(link + (link.contains("?") ? "&" : "?")
+				conn = (HttpURLConnection) new URL(link + (link.contains("?") ? "&" : "?")
 						+ form(params)).openConnection();
 			} else {
 				conn = post(request.getLink(), "application/x-www-form-urlencoded; charset=UTF-8");
@@ -47,7 +48,7 @@ public class AndroidHttpConnection {
 	}
 
 	private static HttpURLConnection post(String link, String contentType) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new java.net.URL(link).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(link).openConnection();
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", contentType);
