@@ -65,7 +65,7 @@ public class GatewayStub {
 			readForm(new String(body, StandardCharsets.UTF_8), p);
 		}
 
-		String signed = String.join("&", p.get("appKey"), appSecret, p.get("api"), p.get("v"),
+		String signed = String.join("&", p.get("appKey"), appSecret, p.get("api"), p.getOrDefault("v", ""),
 				p.get("imei"), p.get("imsi"), p.get("data"), p.get("t"));
 		JSONObject reply = new JSONObject().put("api", p.get("api")).put("v", p.get("v"))
 				.put("method", exchange.getRequestMethod());

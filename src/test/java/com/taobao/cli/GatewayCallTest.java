@@ -72,6 +72,10 @@ public class GatewayCallTest {
 		@Version("1.0")
 		@MTopParam(key = "data")
 		JSONObject echo(@Param(key = "q") String q, @Param(key = "page") int page);
+
+		@API(name = "mtop.demo.echo")
+		@MTopParam(key = "data")
+		JSONObject unversioned(@Param(key = "q") String q);
 	}
 
 	@HttpMethodType("GET")
@@ -157,6 +161,13 @@ public class GatewayCallTest {
 		reply = service(EchoApi.class, HttpMethod.POST, LINK).echo("shoes", 2);
 		assertEquals("FAIL_SIGN", reply.getString("ret"));
 		assertFalse(reply.has("data"));
+	}
+
+	@Test
+	public void aMethodWithoutVersionGoesWithoutV() throws Exception {
+		JSONObject reply = service(EchoApi.class, HttpMethod.POST, LINK).unversioned("shoes");
+		assertEquals("SUCCESS", reply.getString("ret"));
+		assertFalse(reply.has("v"));
 	}
 
 	@Test

@@ -64,7 +64,7 @@ public class MTopParameter extends AbstractHttpParameter {
 				jsonStr = "{}";
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("data could not be written as JSON", e);
 		}
 
 		return jsonStr;

@@ -13,6 +13,9 @@ public class VersionParameterFactory implements MtopParameterFactory {
 	public HttpParameter getParameter(EncoderContext context) {
 		Method method = context.getMethod();
 		Version versionAnnotation = method.getAnnotation(Version.class);
+		if (versionAnnotation == null) {
+			return null;
+		}
 		String version = versionAnnotation.value();
 		MTopProtocolParam param = new MTopProtocolParam();
 		param.setKey(MTopProtocolParameters.V.getName());
