@@ -19,8 +19,7 @@ public class ProxyGenerator {
 	}
 	public Object getBean(Class clz) {
 		// The handler must be set first; clz must be an interface or newProxyInstance throws.
-		Object obj = Proxy.newProxyInstance(clz.getClassLoader(),
+		return Proxy.newProxyInstance(clz.getClassLoader(),
 				new Class[] { clz }, handler);
-		return obj;
 	}
 }

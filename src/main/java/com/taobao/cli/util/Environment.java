@@ -22,9 +22,8 @@ public class Environment {
 	}
 
 	private static String getImei(Context context) {
-		String imei = null;
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		imei = telephonyManager.getDeviceId();
+		String imei = telephonyManager.getDeviceId();
 		// A null or empty device id is replaced with a fixed 15-digit placeholder, so the IMEI
 		// parameter is never empty.
 		if(imei == null || imei.length() <= 0)
@@ -49,8 +48,7 @@ public class Environment {
 		MTopHttpBeanFactoryV2 factory = MTopHttpBeanFactoryV2.getInstance();
 		factory.setHttpMethod(method);
 		factory.setUrl(url);
-		Object toolsServiceApi = factory.getBean(clz);
-		return toolsServiceApi;
+		return factory.getBean(clz);
 	}
 
 	public static String getVersion(){
