@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public interface Encoder {
 	@Deprecated
-	Map<String, Object> encode(Object target, Method method, Object[] Objects)
+	Map<String, Object> encode(Object target, Method method, Object[] args)
 			throws HttpEncoderException;
 
 	/**

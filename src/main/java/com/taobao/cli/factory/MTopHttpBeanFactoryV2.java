@@ -40,7 +40,7 @@ public class MTopHttpBeanFactoryV2 implements HttpRPCBeanFactory {
 	 * Each call wires a new invoker chain, so beans obtained earlier keep the URL and method set
 	 * at that time.
 	 */
-	public Object getBean(Class cla) {
+	public Object getBean(Class clz) {
 		ProxyGenerator rpc = new ProxyGenerator();
 		MTopHttpEncoder encoder = new MTopHttpEncoder();
 		Decoder decoder = new JsonObjectDecoder();
@@ -60,7 +60,7 @@ public class MTopHttpBeanFactoryV2 implements HttpRPCBeanFactory {
 		invoker.setConn(conn);
 		InvocationHandler handler = new HttpRPCInvocationHandler(invoker);
 		rpc.setHandler(handler);
-		return rpc.getBean(cla);
+		return rpc.getBean(clz);
 	}
 
 	/**

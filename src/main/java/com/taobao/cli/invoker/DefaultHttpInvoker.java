@@ -84,7 +84,7 @@ public class DefaultHttpInvoker implements Invoker {
      * unless changed) is used.
      */
     protected HttpMethod getMethod(Method method) {
-        HttpMethod httMethod = null;
+        HttpMethod httpMethod = null;
         HttpMethodType methodType = method
                 .getAnnotation(HttpMethodType.class);
         if (methodType == null) {
@@ -96,11 +96,11 @@ public class DefaultHttpInvoker implements Invoker {
             String typeValue = methodType.value();
             // valueOf throws IllegalArgumentException if the annotation text does not exactly
             // match an HttpMethod constant.
-            httMethod = HttpMethod.valueOf(typeValue);
+            httpMethod = HttpMethod.valueOf(typeValue);
         } else {
-            httMethod = this.httpMethod;
+            httpMethod = this.httpMethod;
         }
-        return httMethod;
+        return httpMethod;
     }
 
     public Object invoke(Object obj, Method method, Object[] args)
@@ -110,14 +110,14 @@ public class DefaultHttpInvoker implements Invoker {
         
         String link = this.getURL(obj, method, args);
 
-        HttpMethod httMethod = this.getMethod(method);
+        HttpMethod httpMethod = this.getMethod(method);
 
         HttpRequest request = null;
         // Only a DefaultHttpEncoder produces a request; any other encoder leads to the null return
         // below.
         if (encoder instanceof DefaultHttpEncoder) {
             HttpParameter[] params = encoder.encode(context);
-            request = new HttpRequest(httMethod, link, params);
+            request = new HttpRequest(httpMethod, link, params);
         }
 
         if (request != null)
