@@ -17,6 +17,7 @@ import com.taobao.cli.exception.InvokeException;
 import com.taobao.cli.util.TaoLog;
 
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 
 /**
  * Turns a proxied method call into an HTTP request, sends it, and decodes a 200 response.
@@ -133,7 +134,7 @@ public class DefaultHttpInvoker implements Invoker {
 
         // Any status other than 200 yields null rather than an exception, so callers cannot tell
         // it from a null result.
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             return decoder.decode(resp, method);
         }else{
             return null;
