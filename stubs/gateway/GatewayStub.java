@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -65,13 +66,16 @@ public class GatewayStub {
 			readForm(new String(body, StandardCharsets.UTF_8), p);
 		}
 
-		String signed = String.join("&", p.get("appKey"), appSecret, p.get("api"), p.getOrDefault("v", ""),
-				p.get("imei"), p.get("imsi"), p.get("data"), p.get("t"));
+		// As the client does, a signed field that was not sent counts as "".
+		Function<String, String> field = key -> p.getOrDefault(key, "");
+		String signed = String.join("&", field.apply("appKey"), appSecret, field.apply("api"), field.apply("v"),
+				field.apply("imei"), field.apply("imsi"), field.apply("data"), field.apply("t"));
 		JSONObject reply = new JSONObject().put("api", p.get("api")).put("v", p.get("v"))
 				.put("method", exchange.getRequestMethod());
 		boolean session = sid != null && sid.equals(p.get("sid")) && md5(signed + "&" + ecode).equals(p.get("sign"));
 		if (session || md5(signed).equals(p.get("sign"))) {
-			reply.put("ret", "SUCCESS").put("data", new JSONObject(p.get("data"))).put("files", files);
+			reply.put("ret", "SUCCESS").put("data", p.containsKey("data") ? new JSONObject(p.get("data")) : null)
+					.put("files", files);
 			if (session) {
 				reply.put("session", sid);
 			}
